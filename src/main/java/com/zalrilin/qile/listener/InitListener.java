@@ -1,0 +1,5 @@
+package com.zalrilin.qile.listener;
+
+public interface InitListener {
+	void initSuccess();
+}

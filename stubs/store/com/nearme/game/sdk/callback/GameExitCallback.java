@@ -1,0 +1,6 @@
+// Stand-in for the store's game-center SDK (see GameCenterSDK).
+package com.nearme.game.sdk.callback;
+
+public interface GameExitCallback {
+    void exitGame();
+}
