@@ -29,6 +29,8 @@ public class GameServer {
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer server;
     private static int orders;
+    /** The key that the game signs ad traces with; the game does not send it. */
+    private static final String AD_TRACE_KEY = "YOUR_AD_TRACE_KEY";
 
     /** Starts the server once; every call clears the record of requests. */
     public static synchronized void start() throws IOException {
@@ -87,7 +89,7 @@ public class GameServer {
     }
 
     private static String adTrace(Map<String, String> form) {
-        String sign = md5(form.get("key") + form.get("link_key") + form.get("ad_id") + form.get("channel_key"));
+        String sign = md5(AD_TRACE_KEY + form.get("link_key") + form.get("ad_id") + form.get("channel_key"));
         return sign.equals(form.get("sign")) ? "{\"code\":0,\"msg\":\"sign ok\"}" : "{\"code\":1,\"msg\":\"sign error\"}";
     }
 

@@ -163,16 +163,17 @@ public class PlatformSDK extends AbsPlatformSDK {
 					// confirmLink is static, so the notify URL from the server replaces the
 					// default for this and all later payments.
 					confirmLink = jsonResult.getString("notifyUrl");
-					// If the order, attach or notify URL is empty, the method returns without a
-					// message, so no toast is shown and no payment starts.
+					// If the order, attach or notify URL is empty, the order failure toast is shown
+					// and no payment starts.
 					if(IsEmtry.isEmtry(m_order) || IsEmtry.isEmtry(m_extra) || IsEmtry.isEmtry(confirmLink)){
-						return;
+						handler.sendEmptyMessage(1);
 					}else{
 						handler.sendEmptyMessage(2);
 					}					
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -208,11 +209,10 @@ public class PlatformSDK extends AbsPlatformSDK {
 			public void run() {
 				String key = "YOUR_AD_TRACE_KEY";
 				// The sign is the MD5 of the key, openid, ad id and the channel from SDKTxtBean,
-				// joined in that order. The same values are sent as separate parameters so they
-				// can be checked.
+				// joined in that order. All but the key are sent as separate parameters; the
+				// server checks the sign with its own copy of the key.
 				String sign = MD5.getMD5(key+sdkOpenid+adId+SDKTxtBean.getInstance().getChannel());
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("key",key);
 				map.put("sign",sign);
 				map.put("type","1");
 				map.put("ad_id",adId);

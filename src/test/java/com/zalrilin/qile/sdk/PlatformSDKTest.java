@@ -86,6 +86,7 @@ public class PlatformSDKTest {
         assertFalse(sdk.sdkOpenid.isEmpty());
         String trace = request("/qile/server/ad_trace.php");
         assertEquals(sdk.sdkOpenid, form(trace).get("link_key"));
+        assertFalse(trace, form(trace).containsKey("key"));
         assertTrue(trace, trace.endsWith("\"sign ok\"}"));
         Map<String, String> data = form(request(USER_DATA));
         assertEquals("7", data.get("type"));
