@@ -2,11 +2,7 @@ package com.zalrilin.qile;
 
 public final class R {
     public static final class anim {
-        public static final int twzw_loading;
-
-        static {
-            twzw_loading = 2130968576;
-        }
+        public static final int twzw_loading = 2130968576;
     }
 
     public static final class color {
@@ -47,55 +43,34 @@ public final class R {
     }
 
     public static final class id {
-        public static final int anim_run;
-        public static final int currentdetail;
-        public static final int currentpercent;
-        public static final int currenttip;
+        public static final int anim_run = 2131230737;
+        public static final int currentdetail = 2131230729;
+        public static final int currentpercent = 2131230728;
+        public static final int currenttip = 2131230727;
         public static final int layout_anim_run = 2131230736;
         public static final int layout_frame = 2131230735;
         public static final int layout_view = 2131230734;
         public static final int linear_updatetext = 2131230726;
-        public static final int loading_image;
-        public static final int percent;
-        public static final int progress;
+        public static final int loading_image = 2131230720;
+        public static final int percent = 2131230722;
+        public static final int progress = 2131230721;
         public static final int rel_updateImage = 2131230730;
-        public static final int size;
+        public static final int size = 2131230723;
         public static final int splash = 2131230725;
-        public static final int tips;
+        public static final int tips = 2131230724;
         public static final int updateima1 = 2131230731;
-        public static final int updateima2;
+        public static final int updateima2 = 2131230732;
         public static final int updateima3 = 2131230733;
-
-        static {
-            loading_image = 2131230720;
-            progress = 2131230721;
-            percent = 2131230722;
-            size = 2131230723;
-            tips = 2131230724;
-            currenttip = 2131230727;
-            currentpercent = 2131230728;
-            currentdetail = 2131230729;
-            updateima2 = 2131230732;
-            anim_run = 2131230737;
-        }
     }
 
     public static final class layout {
-        public static final int twzw_background;
-        public static final int twzw_background_sdk_logo;
-        public static final int twzw_loading;
-        public static final int twzw_progress;
+        public static final int twzw_background = 2130903040;
+        public static final int twzw_background_sdk_logo = 2130903041;
+        public static final int twzw_loading = 2130903042;
+        public static final int twzw_progress = 2130903043;
         public static final int twzw_splash = 2130903044;
-        public static final int twzw_versioncontroller;
+        public static final int twzw_versioncontroller = 2130903045;
         public static final int twzw_versioncontroller_xiyou = 2130903046;
-
-        static {
-            twzw_background = 2130903040;
-            twzw_background_sdk_logo = 2130903041;
-            twzw_loading = 2130903042;
-            twzw_progress = 2130903043;
-            twzw_versioncontroller = 2130903045;
-        }
     }
 
     public static final class string {
@@ -161,12 +136,8 @@ public final class R {
     public static final class style {
         public static final int AppBaseTheme = 2131165184;
         public static final int twzwBlackTheme = 2131165186;
-        public static final int twzwDialog;
+        public static final int twzwDialog = 2131165187;
         public static final int twzwLightTheme = 2131165185;
         public static final int twzwTransDialog = 2131165188;
-
-        static {
-            twzwDialog = 2131165187;
-        }
     }
 }
