@@ -49,7 +49,7 @@ public class DeviceBean implements Serializable {
     }
 
     public String getDevice_id() {
-        this.device_id = Settings.System.getString(mContext.getContentResolver(), "android_id");
+        this.device_id = Settings.System.getString(mContext.getContentResolver(), Settings.System.ANDROID_ID);
         return this.device_id;
     }
 
@@ -59,7 +59,7 @@ public class DeviceBean implements Serializable {
      */
     public String getImei() {
         String imei = "unkown";
-        if (tm != null && Build.VERSION.SDK_INT < 23) {
+        if (tm != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             imei = tm.getDeviceId();
         }
         return imei;
@@ -86,7 +86,7 @@ public class DeviceBean implements Serializable {
             for (byte b : addr) {
                 // Each byte becomes two uppercase hex digits and a colon, so bytes 0x0A,0xFF give
                 // "0A:FF:" before the trailing colon is removed.
-                buf.append(String.format("%02X:", new Byte(b)));
+                buf.append(String.format("%02X:", b));
             }
             if (buf.length() > 0) {
                 buf.deleteCharAt(buf.length() - 1);
@@ -127,7 +127,7 @@ public class DeviceBean implements Serializable {
 
     public String getTel() {
         String tel = "unkown";
-        if (tm != null && Build.VERSION.SDK_INT < 23) {
+        if (tm != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             tel = tm.getLine1Number();
         }
         return tel;
@@ -135,7 +135,7 @@ public class DeviceBean implements Serializable {
 
     public String getImsi() {
         String imsi = "unkown";
-        if (tm != null && Build.VERSION.SDK_INT < 23) {
+        if (tm != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             imsi = tm.getSubscriberId();
         }
         return imsi;
@@ -167,11 +167,11 @@ public class DeviceBean implements Serializable {
     }
 
     public static TelephonyManager getTelephonyManager() {
-        return (TelephonyManager) mContext.getSystemService("phone");
+        return (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     public WifiInfo getWifiInfo() {
-        return ((WifiManager) mContext.getSystemService("wifi")).getConnectionInfo();
+        return ((WifiManager) mContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
     }
 
     /**
