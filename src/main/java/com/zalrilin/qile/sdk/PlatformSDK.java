@@ -26,7 +26,6 @@ import com.zalrilin.qile.util.MakeText;
 import com.zalrilin.qile.util.ThreadPoolUtil;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -256,7 +255,6 @@ public class PlatformSDK extends AbsPlatformSDK {
 	@Override
 	public void uploadGameData(int dataType) {		
 		super.uploadGameData(dataType);
-		Map<String, Object> userIfoMap = new HashMap<String, Object>();
 		switch (dataType) {
 		// Only type 3 is reported to GameCenterSDK, with the configured game ID and the current
 		// server and role. Other types are ignored.
